@@ -1,0 +1,13 @@
+package com.jalrolin.kampanya;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.jalrolin.kampanya";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 40;
+
+  public static final String VERSION_NAME = "3.0.3";
+}

@@ -1,0 +1,15 @@
+package com.jalrolin.kampanya.data.app
+
+import java.io.Serializable
+
+/**
+ * Every flag defaults to true, so a new record enables everything.
+ */
+data class SettingsData(
+    val id:Int = 0,
+    var showCatalogCover:Boolean=true,
+    var showCatalogEnded:Boolean=true,
+    var showNotifications:Boolean=true,
+    var notificationRing:Boolean=true,
+    var notificationVibrate:Boolean=true
+):Serializable

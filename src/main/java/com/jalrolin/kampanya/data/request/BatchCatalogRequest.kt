@@ -1,0 +1,6 @@
+package com.jalrolin.kampanya.data.request
+
+/**
+ * BaseRequest converts each batch_data entry into a map inside a list.
+ */
+data class BatchCatalogRequest(val batch_data: List<BatchCatalogData>) : BaseRequest()

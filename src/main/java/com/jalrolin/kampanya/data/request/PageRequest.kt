@@ -1,0 +1,6 @@
+package com.jalrolin.kampanya.data.request
+
+/**
+ * page is a var, so one instance can be updated and sent again.
+ */
+data class PageRequest(var page: Int) : BaseRequest()

@@ -1,0 +1,49 @@
+package com.jalrolin.kampanya.ui.catologs.detail
+
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.jalrolin.kampanya.data.response.LinkResponse
+import com.jalrolin.kampanya.db.AktualDB
+import com.jalrolin.kampanya.network.Api
+import com.jalrolin.kampanya.ui.catologs.CatalogsBaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+open class CatalogDetailViewModel @Inject constructor(
+        private val api: Api,
+        context: Application,
+        sharedPreferences: SharedPreferences,
+        db: AktualDB
+) : CatalogsBaseViewModel(api, context, sharedPreferences, db) {
+
+    val linkResponse: MutableLiveData<LinkResponse> = MutableLiveData()
+    fun getLink(id: Int) {
+        viewModelScope.launch {
+            // A null result posts nothing, so observers keep the previous value.
+            processResult(api.getLink(id), false)?.let {
+                linkResponse.postValue(it)
+            }
+        }
+    }
+
+    fun checkIFInFav(id: String) {
+        viewModelScope.launch {
+            db.favorites().checkFavExist(id).also {
+                // Both checks share booleanPair, so observers must tell them apart by the first
+                // element. Values posted close together may be merged so only the last reaches
+                // observers.
+                booleanPair.postValue(Pair("isFav", it))
+            }
+        }
+    }
+
+    fun checkInReminder(catalogID: String) {
+        viewModelScope.launch {
+            db.reminders().isInReminder(catalogID).also {
+                booleanPair.postValue(Pair("isInReminder", it))
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalrolin.kampanya.ui.catologs.lastadded
+
+import android.app.Application
+import android.content.SharedPreferences
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+
+import com.jalrolin.kampanya.data.response.catalogs.CatalogData
+import com.jalrolin.kampanya.db.AktualDB
+import com.jalrolin.kampanya.network.Api
+import com.jalrolin.kampanya.ui.catologs.CatalogsBaseViewModel
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.Flow
+
+class LastAddedViewModel @Inject constructor(
+    private val api: Api,
+    context: Application,
+    sharedPreferences: SharedPreferences,
+    db: AktualDB
+) : CatalogsBaseViewModel(api, context, sharedPreferences, db) {
+
+    private var source = CatalogLastAddedDataSource(api, context, db)
+
+    /**
+     * Cached in viewModelScope so a collector that returns after a configuration change gets the
+     * already loaded pages.
+     */
+    var catalogPagedList: Flow<PagingData<CatalogData>> = Pager(
+        config = PagingConfig(pageSize = 20),
+        pagingSourceFactory = { source }).flow
+        .cachedIn(viewModelScope)
+
+    /**
+     * Replaces both the source and the flow, so anything still collecting the previous
+     * catalogPagedList keeps reading the old one; callers must collect the new value after this
+     * call.
+     */
+    fun reCreatePagedList() {
+        source = CatalogLastAddedDataSource(api, context, db)
+        catalogPagedList = Pager(
+            config = PagingConfig(pageSize = 20),
+            pagingSourceFactory = { source }).flow
+            .cachedIn(viewModelScope)
+    }
+
+    /**
+     * The factory hands back whatever source holds at that moment.
+     */
+    fun invalidateData() {
+        source.invalidate()
+    }
+
+}
