@@ -2,6 +2,7 @@ package com.jalrolin.kampanya.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.SkipQueryVerification
 import androidx.room.TypeConverters
 import com.jalrolin.kampanya.data.app.ReminderData
 import com.jalrolin.kampanya.data.app.SettingsData
@@ -27,6 +28,7 @@ import com.jalrolin.kampanya.data.response.catalogs.CatalogData
  * Converters registered at this level apply to every entity and DAO of this database.
  */
 @TypeConverters(Converters::class)
+@SkipQueryVerification
 abstract class AktualDB : RoomDatabase() {
     abstract fun favorites(): FavouriteDAO
     abstract fun settings(): SettingsDAO

@@ -22,7 +22,7 @@ interface FavouriteDAO {
     suspend fun insertAll(favorites: List<CatalogData>)
 
     @Query("select * from favorites where id=:id")
-    suspend fun checkFavExist(id: String): Boolean
+    suspend fun checkFavExist(id: String): Boolean?
 
     @Query("delete from favorites where id=:id")
     suspend fun deleteById(id: String): Unit

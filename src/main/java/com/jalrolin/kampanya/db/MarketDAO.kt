@@ -19,14 +19,14 @@ interface MarketDAO {
     suspend fun insertAll(markets: List<MarketData>)
 
     @Query("select * from markets where id=:id")
-    suspend fun checkExist(id: String): Boolean
+    suspend fun checkExist(id: String): Boolean?
 
     /**
      * Exact match; SQLite's default comparison is case-sensitive, so differently cased names are
      * not found.
      */
     @Query("select * from markets where marketName=:name")
-    suspend fun checkExistByMarketName(name: String): Boolean
+    suspend fun checkExistByMarketName(name: String): Boolean?
 
     @Query("delete from markets where id=:id")
     suspend fun deleteById(id: String): Unit

@@ -22,7 +22,7 @@ interface ReminderDAO {
      * interchangeable.
      */
     @Query("select * from reminders where catalogDataId=:catalogDataId")
-    suspend fun isInReminder(catalogDataId: String): Boolean
+    suspend fun isInReminder(catalogDataId: String): Boolean?
 
     @Query("delete from reminders where reminderId=:id")
     suspend fun deleteById(id: Int): Unit

@@ -21,7 +21,7 @@ interface ViewedCatalogDAO {
      * Matches on the catalog's id, while deleteById uses this table's own Int row id.
      */
     @Query("select * from viewedCatalogs where catalogId=:catalogId")
-    suspend fun checkIfViewed(catalogId: String): Boolean
+    suspend fun checkIfViewed(catalogId: String): Boolean?
 
     @Query("delete from viewedCatalogs where id=:id")
     suspend fun deleteById(id: Int): Unit

@@ -25,7 +25,7 @@ class NetworkModule {
      * Retrofit requires the base URL to end with a slash; relative endpoint paths resolve against
      * it.
      */
-    private val baseURL = "https://catalog-backend.example/api/"
+    private val baseURL = System.getProperty("kampanya.backend.url", "https://catalog-backend.example/api/")
 
     @Provides
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {

@@ -12,7 +12,7 @@ class SafeCaller {
      * A null result becomes GenericError with no code or body, so callers never receive
      * Success(null).
      */
-    suspend fun <T> safeApiCall(apiCall: suspend () -> T?): ResultWrapper<T?> {
+    suspend fun <T> safeApiCall(apiCall: suspend () -> T?): ResultWrapper<T> {
         return try {
             val response = apiCall()
             when (response) {

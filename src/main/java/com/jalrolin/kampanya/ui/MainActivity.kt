@@ -58,7 +58,7 @@ class MainActivity : BaseActivity(), View.OnFocusChangeListener, MainActivityLis
         (application as AktuelApplication).appComponent.inject(this)
 
         setSupportActionBar(binding.toolbar)
-        transparentStatus(this)
+        transparentStatus()
 
         supportActionBar?.setDisplayShowTitleEnabled(true)
         val navHostFragment =

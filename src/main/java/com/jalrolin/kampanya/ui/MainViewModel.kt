@@ -50,7 +50,7 @@ class MainViewModel @Inject constructor(private val api: Api,
                 }
                 ?.apply {
                     db.markets().deleteAll()
-                    db.markets().insertAll(this)
+                    db.markets().insertAll(filter { it.isFav })
                 }
                 .apply {
                     _allMarkets.value = this ?: listOf()
@@ -61,12 +61,13 @@ class MainViewModel @Inject constructor(private val api: Api,
     }
 
     /**
-     * Unlike initMarkets, the table is not cleared first.
+     * Like initMarkets, only the favourite markets are kept in the table.
      */
     fun updateMarkets(markets: List<MarketData>) {
         val favoritesFilteredMarkets = markets.filter { it.isFav }
         viewModelScope.launch {
-            db.markets().insertAll(markets)
+            db.markets().deleteAll()
+            db.markets().insertAll(favoritesFilteredMarkets)
         }
         _allMarkets.value = markets
         _filteredMarkets.value = favoritesFilteredMarkets
@@ -100,13 +101,13 @@ class MainViewModel @Inject constructor(private val api: Api,
         viewModelScope.launch {
             if (addToFav) {
                 catalog.apply {
-                    fav = true
+                    isFav = true
                     favDate = Date()
                 }
                 db.favorites().insert(catalog)
             } else {
                 catalog.apply {
-                    fav = false
+                    isFav = false
                     favDate = null
                 }
                 db.favorites().deleteById(catalog.id)
@@ -160,8 +161,8 @@ class MainViewModel @Inject constructor(private val api: Api,
                     }
 
                     it.apply {
-                        this.fav = true
-                        this.viewed = true
+                        this.isFav = true
+                        this.isViewed = true
                         this.showCover = showCoverImage
                         this.descriptionText = queryText
                         this.descriptionTextColor = queryTextColor

@@ -47,10 +47,10 @@ class MarketDataTypeAdapter : JsonDeserializer<MarketData> {
                 deleted = deletedValue,
                 image = jsonObject.get("image")?.asString?:"",
                 name = jsonObject.get("name")?.asString?:"",
-                cfId = jsonObject.get("cf_id")?.asString,
+                cf_id = jsonObject.get("cf_id")?.asString,
                 sorting = jsonObject.get("sorting")?.asString,
                 status = jsonObject.get("status")?.asString,
-                userId = jsonObject.get("userId")?.asString
+                user_id = jsonObject.get("userId")?.asString
             )
         } else {
             // Input that is not an object yields null rather than throwing.

@@ -1,5 +1,8 @@
 package com.jalrolin.kampanya.data.app
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.jalrolin.kampanya.data.response.catalogs.CatalogData
 import java.io.Serializable
 import java.util.Date
@@ -7,8 +10,9 @@ import java.util.Date
 /**
  * Java serialization also needs CatalogData itself to be Serializable.
  */
+@Entity(tableName = "reminders")
 data class ReminderData(
-    var id: Int = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "reminderId") var id: Int = 0,
     var reminderTitle: String,
     var reminderDescription: String,
     var reminderTime: Long,

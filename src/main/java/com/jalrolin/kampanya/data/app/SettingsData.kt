@@ -1,12 +1,15 @@
 package com.jalrolin.kampanya.data.app
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Every flag defaults to true, so a new record enables everything.
  */
+@Entity(tableName = "settings")
 data class SettingsData(
-    val id:Int = 0,
+    @PrimaryKey val id:Int = 0,
     var showCatalogCover:Boolean=true,
     var showCatalogEnded:Boolean=true,
     var showNotifications:Boolean=true,

@@ -1,5 +1,8 @@
 package com.jalrolin.kampanya.data.response
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
@@ -8,13 +11,14 @@ import java.util.Date
  * Serializable so it can travel in an Intent or Bundle; isFav is a mutable local flag, default
  * false.
  */
+@Entity(tableName = "markets")
 data class MarketData(
-    val id: String,
+    @PrimaryKey val id: String,
     @SerializedName("created_at")
     val createdAt: Date,
     val deleted: String?,
     val image: String,
-    val name: String,
+    @ColumnInfo(name = "marketName") val name: String,
     val sorting: String?,
     val status: String?,
     @SerializedName("updated_at")

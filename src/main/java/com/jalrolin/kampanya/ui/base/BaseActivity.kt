@@ -62,7 +62,7 @@ open class BaseActivity : AppCompatActivity() {
             is BaseResponse.BaseResponseFail -> {
                 // A failure without a message still shows the generic unexpected-error text.
                 val message = data.message ?: getString(R.string.error_server_unexpected)
-                errorDialog.setDialogMessage(message)
+                errorDialog.dialogMessage = message
                 errorDialog.show()
             }
 

@@ -30,13 +30,13 @@ open class BaseViewModel constructor(val context: Application, private val share
      * Returns the success body, or null for every failure and for a null body. A success with
      * error == true is still returned, but its message is also posted as a failure.
      */
-    internal fun processResult(
-        result: ResultWrapper<BaseResponse>,
+    internal fun <T : BaseResponse> processResult(
+        result: ResultWrapper<T>,
         showErrorIfExist: Boolean? = true,
         hideLoading: Boolean? = true
-    ): BaseResponse.BaseResponseSuccess? {
+    ): T? {
         var errorMsg: String? = null
-        var success: BaseResponse.BaseResponseSuccess? = null
+        var success: T? = null
         when (result) {
             is ResultWrapper.GenericError -> {
                 errorMsg = buildErrorString(result.code, result.error?.errors)
@@ -49,9 +49,7 @@ open class BaseViewModel constructor(val context: Application, private val share
                 errorMsg = buildErrorString()
             }
             is ResultWrapper.Success -> {
-                // Success values must be BaseResponseSuccess or null; any other type makes this
-                // cast throw.
-                success = result.value as BaseResponse.BaseResponseSuccess?
+                success = result.value
                 if (success == null) errorMsg = buildErrorString()
                 else if (success.error == true) {
                     errorMsg = success.message

@@ -208,7 +208,7 @@ class MarketsFragment : BaseFragment(), Observer<Any>, MarketAdapter.MarketAdapt
                     binding.rvMarkets.adapter = adapter
                 }
 
-                adapter.setMarkets(value as List<MarketData>)
+                adapter.markets = value as List<MarketData>
                 // An empty list shows the placeholder instead of the recycler.
                 if (value.isEmpty()) {
                     binding.marketsEmpty.visibility = View.VISIBLE

@@ -105,12 +105,12 @@ class AddReminderFragment : BaseFragment() {
         val description = binding.tilReminderDescription.editText?.text?.toString() ?: catalog.caption
 
         val reminderData = ReminderData(
-            title = title,
-            description = description,
-            dateTime = selectedDate.time,
-            catalog = catalog,
-            catalogId = catalog.id,
-            createdDateTime = Date()
+            reminderTitle = title,
+            reminderDescription = description,
+            reminderTime = selectedDate.time,
+            catalogData = catalog,
+            catalogDataId = catalog.id,
+            reminderSaveDate = Date()
         )
 
         val intent = Intent(context, ReminderSetter::class.java)

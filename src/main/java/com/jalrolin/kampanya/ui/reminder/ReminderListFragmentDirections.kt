@@ -19,9 +19,9 @@ class ReminderListFragmentDirections private constructor() {
         val noNav: Boolean = true,
         val titleGravity: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_reminderListFragment_to_catalogDetailFragment
+        override val actionId: Int = R.id.action_reminderListFragment_to_catalogDetailFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type check runs each time the arguments are built and prefers Parcelable over
             // Serializable. If CatalogData is neither, navigating throws at runtime.

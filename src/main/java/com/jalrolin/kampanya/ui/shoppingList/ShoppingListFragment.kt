@@ -33,7 +33,7 @@ class ShoppingListFragment :
      * the empty image and text and hides the RecyclerView.
      */
     override fun onChanged(t: List<ShoppingListData>?) {
-        adapter.setShoppingList(t)
+        adapter.shoppingList = t
         if (t.isNullOrEmpty()) {
             binding.ivShoppingListEmpty.isVisible = true
             binding.mtvShoppingListEmpty.isVisible = true
@@ -101,8 +101,8 @@ class ShoppingListFragment :
         ErrorDialog(
             requireContext(),
             getString(R.string.prompt_delete_shopping_list_confirm),
-            isTwoOption = true,
-            confirm = { viewModel.toggleShoppingList(shoppingList, addToList = false) }
+            showCancelButton = true,
+            function = { viewModel.toggleShoppingList(shoppingList, addToList = false) }
         ).show()
     }
 }

@@ -1,11 +1,14 @@
 package com.jalrolin.kampanya.data.response.catalogs
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
+@Entity(tableName = "favorites")
 data class CatalogData(
-    val id: String,
+    @PrimaryKey val id: String,
     val caption: String,
     @SerializedName("category_id")
     val categoryId: String,

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.jalrolin.kampanya.databinding.FragmentProfileBinding
+import com.jalrolin.kampanya.databinding.ProfileFragmentBinding
 
 class ProfileFragment : Fragment() {
     private lateinit var viewModel: ProfileViewModel
-    private lateinit var binding: FragmentProfileBinding
+    private lateinit var binding: ProfileFragmentBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentProfileBinding.inflate(layoutInflater)
+        binding = ProfileFragmentBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -138,7 +138,7 @@ class CatalogFragment : BaseFragment(), Observer<Any?>, CatalogListener {
             } else {
                 binding.catalogsEmpty.visibility = View.GONE
                 binding.rvCatalogs.visibility = View.VISIBLE
-                catalogAdapter.setCatalogs(response?.data)
+                catalogAdapter.catalogs = response?.data
             }
         }
     }

@@ -33,8 +33,7 @@ constructor(
         viewModelScope.launch {
             val catalogList: CatalogListResponse? = processResult(
                 api.getCatalogsByMarketId(id),
-                processError = true,
-                showError = false
+                showErrorIfExist = false
             )
 
             // A null result goes out as is, with loading hidden, so observers still get an update
@@ -95,12 +94,12 @@ constructor(
 
 
                     val isFav = db.favorites().checkFavExist(catalogData.id)
-                    catalogData.fav = isFav
+                    catalogData.isFav = isFav
 
 
-                    val isViewed: Boolean =
+                    val isViewed: Boolean? =
                         db.viewedCatalog().checkIfViewed(catalogData.id)
-                    catalogData.viewed = isViewed
+                    catalogData.isViewed = isViewed
 
                     catalogData.showCover = true
                     if (settings != null) {

@@ -116,7 +116,7 @@ class CatalogDetailFragment : BaseFragment(),
                 }
             }
 
-            fixCheckStateOnIcon(item)
+            item.fixCheckStateOnIcon()
         }
 
     }

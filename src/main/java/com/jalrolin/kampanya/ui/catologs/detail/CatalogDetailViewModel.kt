@@ -34,7 +34,7 @@ open class CatalogDetailViewModel @Inject constructor(
                 // Both checks share booleanPair, so observers must tell them apart by the first
                 // element. Values posted close together may be merged so only the last reaches
                 // observers.
-                booleanPair.postValue(Pair("isFav", it))
+                booleanPair.postValue(Pair("isFav", it == true))
             }
         }
     }
@@ -42,7 +42,7 @@ open class CatalogDetailViewModel @Inject constructor(
     fun checkInReminder(catalogID: String) {
         viewModelScope.launch {
             db.reminders().isInReminder(catalogID).also {
-                booleanPair.postValue(Pair("isInReminder", it))
+                booleanPair.postValue(Pair("isInReminder", it == true))
             }
         }
     }

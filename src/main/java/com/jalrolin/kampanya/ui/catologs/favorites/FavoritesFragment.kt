@@ -38,7 +38,7 @@ class FavoritesFragment : BaseFragment(), Observer<Any>, CatalogListenerWithDele
      * and its adapter state.
      */
     private val binding by lazy { FragmentCatalogsBinding.inflate(layoutInflater) }
-    private val catalogAdapter: CatalogListAdapter by lazy { CatalogListAdapter(listener = this, canDelete = true) }
+    private val catalogAdapter: CatalogListAdapter by lazy { CatalogListAdapter(listener = this, showDeleteIcon = true) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +115,7 @@ class FavoritesFragment : BaseFragment(), Observer<Any>, CatalogListenerWithDele
             is CatalogListResponse -> {
                 // The adapter always receives the list, even when it is null or empty, so old rows
                 // do not linger.
-                catalogAdapter.setCatalogs(data.data)
+                catalogAdapter.catalogs = data.data
                 if (data.data.isNullOrEmpty()) {
                     binding.catalogsEmpty.visibility = View.VISIBLE
                     binding.rvCatalogs.visibility = View.GONE

@@ -115,8 +115,8 @@ class CatalogLastAddedDataSource (private val api: Api,
                     }
 
                     // The response objects are changed in place, not copied.
-                    originalData.fav = db.favorites().checkFavExist(originalData.id)
-                    originalData.viewed = db.viewedCatalog().checkIfViewed(originalData.id)
+                    originalData.isFav = db.favorites().checkFavExist(originalData.id)
+                    originalData.isViewed = db.viewedCatalog().checkIfViewed(originalData.id)
                     originalData.showCover = settings?.showCatalogCover ?: true
                     originalData.descriptionText = message
                     originalData.descriptionTextColor = textColor

@@ -87,7 +87,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
                     // Every notification uses request code 2 with no extras, so all taps share one
                     // intent that opens SplashActivity.
                     val pIntent =
-                        PendingIntent.getActivity(context, 2, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.getActivity(context, 2, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     notificationBuilder.setContentIntent(pIntent)
                     val notification = notificationBuilder.build()
 

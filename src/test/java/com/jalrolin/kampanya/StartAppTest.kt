@@ -1,0 +1,30 @@
+package com.jalrolin.kampanya
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.jalrolin.kampanya.ui.markets.MarketAdapter
+import com.jalrolin.kampanya.ui.markets.MarketsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** The README's start command: starts the app and prints what its main screen shows. */
+class StartAppTest : AppTest() {
+
+    @Test
+    fun start() {
+        val prefs = app.getSharedPreferences("aktuel_secret_shared_pref", Context.MODE_PRIVATE)
+        val activity = launch()
+        assertEquals(3, prefs.getInt("interAdCount", -1))
+        assertEquals(R.id.mainFragment, navController.currentDestination?.id)
+        val tabs = activity.findViewById<TabLayout>(R.id.tl_bid_home)
+        val markets = activity.findViewById<RecyclerView>(R.id.rv_markets)
+        println("Toolbar: " + activity.supportActionBar?.title)
+        println("Tab: " + tabs.getTabAt(tabs.selectedTabPosition)?.text)
+        val mainViewModel = page<MarketsFragment>().mainViewModel
+        waitUntil("markets") { mainViewModel.allMarkets.value != null }
+        assertEquals(listOf("1", "2", "3", "4"), mainViewModel.allMarkets.value!!.map { it.id })
+        println("Markets: " + mainViewModel.allMarkets.value!!.map { it.name })
+        println("Favourite markets listed: " + ((markets.adapter as MarketAdapter?)?.markets?.map { it.name } ?: "none"))
+    }
+}
