@@ -69,10 +69,10 @@ interface IService {
     suspend fun settings(): SettingsResponse
 
     @POST("catalog_favorite_add")
-    suspend fun addFavoriteCatalog(@Body catalog: RequestBody): BaseResponse
+    suspend fun addFavoriteCatalog(@Body catalog: RequestBody): BaseResponse.BaseResponseSuccess
 
     @POST("category_favorite_add")
-    suspend fun addFavoriteCategory(@Body category: RequestBody): BaseResponse
+    suspend fun addFavoriteCategory(@Body category: RequestBody): BaseResponse.BaseResponseSuccess
 
     @POST("category_favorite_delete")
     suspend fun deleteFavoriteCategory(@Body category: RequestBody): BaseResponse
@@ -81,8 +81,8 @@ interface IService {
     suspend fun deleteFavoriteCatalogs(@Body catalog: RequestBody): BaseResponse
 
     @POST("batch_catalog_favorite_add")
-    suspend fun addFavoriteCatalogs(@Body requestBody: RequestBody): BaseResponse
+    suspend fun addFavoriteCatalogs(@Body requestBody: RequestBody): BaseResponse.BaseResponseSuccess
 
     @POST("batch_category_favorite_add")
-    suspend fun addFavoriteCategories(@Body requestBody: RequestBody): BaseResponse
+    suspend fun addFavoriteCategories(@Body requestBody: RequestBody): BaseResponse.BaseResponseSuccess
 }

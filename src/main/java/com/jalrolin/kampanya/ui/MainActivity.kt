@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.onNavDestinationSelected
@@ -65,6 +66,8 @@ class MainActivity : BaseActivity(), View.OnFocusChangeListener, MainActivityLis
             supportFragmentManager.findFragmentById(R.id.fragmentHosting) as NavHostFragment
         // The listener and toolbar setup below are skipped while this is null.
         navController = navHostFragment.navController
+        // Back goes through the NavController, so its back stack follows the fragments' pops.
+        (navController as NavHostController).setOnBackPressedDispatcher(onBackPressedDispatcher)
 
         navController?.addOnDestinationChangedListener(destinationChangeListener)
 

@@ -32,9 +32,8 @@ open class CatalogDetailViewModel @Inject constructor(
         viewModelScope.launch {
             db.favorites().checkFavExist(id).also {
                 // Both checks share booleanPair, so observers must tell them apart by the first
-                // element. Values posted close together may be merged so only the last reaches
-                // observers.
-                booleanPair.postValue(Pair("isFav", it == true))
+                // element. Set on the main thread, so no value is merged away by a later one.
+                booleanPair.value = Pair("isFav", it == true)
             }
         }
     }
@@ -42,7 +41,7 @@ open class CatalogDetailViewModel @Inject constructor(
     fun checkInReminder(catalogID: String) {
         viewModelScope.launch {
             db.reminders().isInReminder(catalogID).also {
-                booleanPair.postValue(Pair("isInReminder", it == true))
+                booleanPair.value = Pair("isInReminder", it == true)
             }
         }
     }

@@ -88,10 +88,9 @@ class ReminderService : JobIntentService() {
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
-        // Matching ignores extras, so every reminder shares this one PendingIntent (request code
-        // 0). A new CREATE replaces the pending alarm and its data, and CANCEL removes whichever
-        // alarm is set. From API 31 a mutability flag is mandatory.
-        val pendingIntent = PendingIntent.getBroadcast(this@ReminderService, 0, alarmIntent, filter)
+        // Matching ignores extras, so each reminder gets its own request code from its save time;
+        // CANCEL of a stored reminder finds the same one. From API 31 a mutability flag is mandatory.
+        val pendingIntent = PendingIntent.getBroadcast(this@ReminderService, data.reminderSaveDate.hashCode(), alarmIntent, filter)
 
         when (action) {
             "CREATE" -> {
