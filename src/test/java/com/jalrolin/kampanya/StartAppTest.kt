@@ -25,6 +25,8 @@ class StartAppTest : AppTest() {
         waitUntil("markets") { mainViewModel.allMarkets.value != null }
         assertEquals(listOf("1", "2", "3", "4"), mainViewModel.allMarkets.value!!.map { it.id })
         println("Markets: " + mainViewModel.allMarkets.value!!.map { it.name })
-        println("Favourite markets listed: " + ((markets.adapter as MarketAdapter?)?.markets?.map { it.name } ?: "none"))
+        val listed = (markets.adapter as MarketAdapter?)?.markets?.map { it.name }.orEmpty()
+        val empty = activity.findViewById<android.view.View>(R.id.marketsEmpty).isShown
+        println("Favourite markets listed: " + if (empty) "none yet (empty view with its add button)" else listed)
     }
 }
