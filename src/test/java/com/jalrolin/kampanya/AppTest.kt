@@ -9,7 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
 import com.jalrolin.kampanya.ui.MainActivity
+import com.jalrolin.kampanya.ui.MainViewModel
+import com.jalrolin.kampanya.ui.markets.MarketsFragment
 import com.jalrolin.kampanya.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Before
@@ -84,6 +87,16 @@ abstract class AppTest {
     /** A tab page of the main screen (favourites, markets, last added). */
     inline fun <reified T : Fragment> page(): T =
         currentFragment.childFragmentManager.fragments.filterIsInstance<T>().first()
+
+    /** The main screen's MainViewModel, once the markets from the backend have arrived. */
+    fun markets(): MainViewModel =
+        page<MarketsFragment>().mainViewModel.also { vm -> waitUntil("markets") { vm.allMarkets.value != null } }
+
+    /** Selects a tab of the main screen as a tap on it does. */
+    fun tab(position: Int) {
+        activity.findViewById<TabLayout>(R.id.tl_bid_home).getTabAt(position)!!.select()
+        settle()
+    }
 
     /** Lays out a RecyclerView so its rows are bound, and returns the bound row views. */
     fun rows(recycler: RecyclerView): List<View> {

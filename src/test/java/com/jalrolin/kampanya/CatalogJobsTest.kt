@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.jalrolin.kampanya.data.app.SettingsData
 import com.jalrolin.kampanya.data.response.catalogs.CatalogData
 import com.jalrolin.kampanya.db.AktualDB
@@ -23,7 +22,6 @@ import com.jalrolin.kampanya.ui.catologs.detail.CatalogDetailImageFragment
 import com.jalrolin.kampanya.ui.catologs.favorites.FavoritesFragment
 import com.jalrolin.kampanya.ui.catologs.lastadded.CatalogsLastAddedFragment
 import com.jalrolin.kampanya.ui.filter.FilterFragment
-import com.jalrolin.kampanya.ui.markets.MarketsFragment
 import com.jalrolin.kampanya.views.dialogs.ErrorDialog
 import com.shopgun.android.zoomlayout.ZoomLayout
 import java.io.File
@@ -45,8 +43,7 @@ class CatalogJobsTest : AppTest() {
 
     private fun start() {
         launch()
-        vm = page<MarketsFragment>().mainViewModel
-        waitUntil("markets") { vm.allMarkets.value != null }
+        vm = markets()
     }
 
     /** Favourite markets as the filter screen's Apply stores them. */
@@ -55,11 +52,6 @@ class CatalogJobsTest : AppTest() {
 
     /** Lets frame callbacks (menu population, layout) run. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private fun tab(position: Int) {
-        activity.findViewById<TabLayout>(R.id.tl_bid_home).getTabAt(position)!!.select()
-        settle()
-    }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.google.android.material.tabs.TabLayout
 import com.jalrolin.kampanya.data.app.ViewedCatalogData
 import com.jalrolin.kampanya.db.AktualDB
 import com.jalrolin.kampanya.ui.MainViewModel
@@ -34,8 +33,7 @@ class MarketsJobsTest : AppTest() {
 
     private fun start() {
         launch()
-        vm = page<MarketsFragment>().mainViewModel
-        waitUntil("markets") { vm.allMarkets.value != null }
+        vm = markets()
     }
 
     private fun stored() = runBlocking { db.markets().getAllMarkets() }.map { it.id }.toSet()
@@ -97,11 +95,6 @@ class MarketsJobsTest : AppTest() {
         var seen = listOf<String>()
         runCatching { waitUntil { seen = catalogues(page<CatalogsLastAddedFragment>()).map { it.substringBefore(',') }; seen == expected.toList() } }
         assertEquals(expected.toList(), seen)
-    }
-
-    private fun tab(position: Int) {
-        activity.findViewById<TabLayout>(R.id.tl_bid_home).getTabAt(position)!!.select()
-        settle()
     }
 
     @Test

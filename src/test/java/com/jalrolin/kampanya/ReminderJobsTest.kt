@@ -19,7 +19,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jalrolin.kampanya.data.app.ReminderData
 import com.jalrolin.kampanya.data.app.SettingsData
 import com.jalrolin.kampanya.data.response.catalogs.CatalogData
-import com.jalrolin.kampanya.ui.markets.MarketsFragment
 import com.jalrolin.kampanya.ui.reminder.AddReminderFragment
 import com.jalrolin.kampanya.ui.reminder.ReminderListFragment
 import com.jalrolin.kampanya.ui.reminder.background.ReminderService
@@ -86,8 +85,7 @@ class ReminderJobsTest : RemindersShoppingSettingsBase() {
     @Test
     fun addFromCatalogueDetailThenTheAlarmFires() {
         launchGranted()
-        val main = page<MarketsFragment>().mainViewModel
-        waitUntil("markets") { main.allMarkets.value != null }
+        val main = markets()
         main.updateMarkets(main.allMarkets.value!!.onEach { it.isFav = it.id == "1" }) // Green Grocer, as Apply stores it
         settle()
         rows(activity.findViewById(R.id.rv_markets)).single().performClick()

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.jalrolin.kampanya.ui.markets.MarketAdapter
-import com.jalrolin.kampanya.ui.markets.MarketsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -21,8 +20,7 @@ class StartAppTest : AppTest() {
         val markets = activity.findViewById<RecyclerView>(R.id.rv_markets)
         println("Toolbar: " + activity.supportActionBar?.title)
         println("Tab: " + tabs.getTabAt(tabs.selectedTabPosition)?.text)
-        val mainViewModel = page<MarketsFragment>().mainViewModel
-        waitUntil("markets") { mainViewModel.allMarkets.value != null }
+        val mainViewModel = markets()
         assertEquals(listOf("1", "2", "3", "4"), mainViewModel.allMarkets.value!!.map { it.id })
         println("Markets: " + mainViewModel.allMarkets.value!!.map { it.name })
         val listed = (markets.adapter as MarketAdapter?)?.markets?.map { it.name }.orEmpty()
