@@ -107,6 +107,8 @@ class ShoppingAndSettingsJobsTest : RemindersShoppingSettingsBase() {
         waitUntil("two favourites") { favourites().size == 2 }
 
         drawer(R.id.settingsFragment)
+        // Showing the stored values writes them back once; those writes land before the user's taps.
+        settle(20)
         val db = (currentFragment as SettingsFragment).viewModel.db
         fun flags() = runBlocking { db.settings().getSettings() }!!.run { listOf(showCatalogCover, showCatalogEnded, showNotifications, notificationRing, notificationVibrate) }
         val switches = listOf(R.id.sc_catalog_cover, R.id.sc_catalog_ended, R.id.sc_notification, R.id.sc_notification_ring, R.id.sc_notification_vibrate)

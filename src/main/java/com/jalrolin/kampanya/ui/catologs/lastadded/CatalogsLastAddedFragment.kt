@@ -24,6 +24,7 @@ import com.jalrolin.kampanya.ui.MainFragmentDirections
 import com.jalrolin.kampanya.ui.MainViewModel
 import com.jalrolin.kampanya.ui.base.BaseFragment
 import com.jalrolin.kampanya.ui.catologs.CatalogListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -47,6 +48,7 @@ class CatalogsLastAddedFragment : BaseFragment(), Observer<Any?>, CatalogListene
 
     private var listener: MainActivityListener? = null
     private var catalogDetailOpened = false
+    private var loadStateJob: Job? = null
 
     var catalogAdapter: CatalogLastAddedAdapter = CatalogLastAddedAdapter(this)
 
@@ -118,7 +120,9 @@ class CatalogsLastAddedFragment : BaseFragment(), Observer<Any?>, CatalogListene
         binding.catalogsEmpty.visibility = View.GONE
         binding.aviCatalogs.visibility = View.VISIBLE
 
-        lifecycleScope.launch {
+        // Only the current adapter's load states drive the spinner and the empty view.
+        loadStateJob?.cancel()
+        loadStateJob = lifecycleScope.launch {
             catalogAdapter.loadStateFlow
                 .distinctUntilChanged()
                 .collectLatest {
