@@ -68,9 +68,9 @@ class MainViewModel @Inject constructor(private val api: Api,
         viewModelScope.launch {
             db.markets().deleteAll()
             db.markets().insertAll(favoritesFilteredMarkets)
+            _allMarkets.value = markets
+            _filteredMarkets.value = favoritesFilteredMarkets
         }
-        _allMarkets.value = markets
-        _filteredMarkets.value = favoritesFilteredMarkets
     }
 
     fun updateSettings(settingData: SettingsData, addToList: Boolean = true) {
