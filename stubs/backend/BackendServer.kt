@@ -21,11 +21,7 @@ import okio.Buffer
 import java.time.LocalDateTime
 import java.util.UUID
 
-class BackendServer(
-    private val data: BackendData = BackendData.load(),
-    /** Catalogues per `catalogs` page. */
-    val pageSize: Int = PAGE_SIZE,
-) {
+class BackendServer(private val data: BackendData = BackendData.load()) {
     private val server = MockWebServer()
     private val gson = GsonBuilder().serializeNulls().create()
     private val png: ByteArray = BackendServer::class.java.getResourceAsStream(PNG)?.use { it.readBytes() }
@@ -40,8 +36,7 @@ class BackendServer(
     private var lastFavId = 0
 
     /** Base URL of the API, ending with /api/, once started. */
-    var baseUrl: String = ""
-        private set
+    private var baseUrl: String = ""
 
     /** Starts on a free port of this machine; returns the base URL (ending with /api/). */
     fun start(): String {
@@ -78,9 +73,9 @@ class BackendServer(
                 val page = form.int("page")
                 if (page < 0) throw BadRequest("page starts at 0")
                 val all = data.catalogsNewestFirst()
-                val from = page.toLong() * pageSize
+                val from = page.toLong() * PAGE_SIZE
                 ok(JsonArray().apply {
-                    if (from < all.size) all.subList(from.toInt(), minOf(all.size, from.toInt() + pageSize))
+                    if (from < all.size) all.subList(from.toInt(), minOf(all.size, from.toInt() + PAGE_SIZE))
                         .forEach { add(data.catalogJson(it, base)) }
                 })
             }
@@ -260,6 +255,7 @@ class BackendServer(
     companion object {
         /** The JVM system property NetworkModule reads its base URL from. */
         const val URL_PROPERTY = "kampanya.backend.url"
+        /** Catalogues per `catalogs` page. */
         const val PAGE_SIZE = 3
         private const val PNG = "/backend/page.png"
         private val NAME = Regex("""(?:^|;)\s*name="([^"]*)"""")

@@ -15,6 +15,7 @@ import com.jalrolin.kampanya.ui.MainViewModel
 import com.jalrolin.kampanya.ui.markets.MarketsFragment
 import com.jalrolin.kampanya.ui.splash.SplashActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +58,13 @@ abstract class AppTest {
         }
     }
 
+    /** Waits for [actual] to equal [expected], and on timeout fails showing what was last seen. */
+    fun <T> awaitEquals(expected: T, actual: () -> T) {
+        var seen: T? = null
+        runCatching { waitUntil { seen = actual(); seen == expected } }
+        assertEquals(expected, seen)
+    }
+
     /** Lets pending work finish: a few rounds of idling with pauses for background threads. */
     fun settle(rounds: Int = 10) = repeat(rounds) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -91,6 +99,13 @@ abstract class AppTest {
     /** The main screen's MainViewModel, once the markets from the backend have arrived. */
     fun markets(): MainViewModel =
         page<MarketsFragment>().mainViewModel.also { vm -> waitUntil("markets") { vm.allMarkets.value != null } }
+
+    /** Presses back, as on the device, and waits for the main screen. */
+    fun backToMain() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("main screen") { navController.currentDestination?.id == R.id.mainFragment }
+        settle()
+    }
 
     /** Selects a tab of the main screen as a tap on it does. */
     fun tab(position: Int) {

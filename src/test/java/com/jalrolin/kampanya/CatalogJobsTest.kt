@@ -61,11 +61,7 @@ class CatalogJobsTest : AppTest() {
 
     private fun row(rv: RecyclerView, caption: String) = rows(rv).first { text(it, R.id.mtv_catalog_desc) == caption }
 
-    private fun awaitList(rv: () -> RecyclerView, expected: List<String>) {
-        var seen = listOf<String>()
-        runCatching { waitUntil { seen = listed(rv()); seen == expected } }
-        assertEquals(expected, seen)
-    }
+    private fun awaitList(rv: () -> RecyclerView, expected: List<String>) = awaitEquals(expected) { listed(rv()) }
 
     private fun dialog(): ErrorDialog {
         waitUntil("dialog") { (ShadowDialog.getLatestDialog() as? ErrorDialog)?.isShowing == true }
@@ -220,9 +216,7 @@ class CatalogJobsTest : AppTest() {
         settle()
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals("Green Grocer / Weekly Fresh Deals", toolbar())
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil("main screen") { navController.currentDestination?.id == R.id.mainFragment }
-        settle()
+        backToMain()
 
         row(rv(), "Weekly Fresh Deals").findViewById<View>(R.id.btn_remove_from_list).performClick()
         press(dialog(), R.id.btn_dialog_cancel)

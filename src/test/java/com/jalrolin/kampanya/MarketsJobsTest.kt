@@ -58,12 +58,6 @@ class MarketsJobsTest : AppTest() {
         settle()
     }
 
-    private fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil("main screen") { navController.currentDestination?.id == R.id.mainFragment }
-        settle()
-    }
-
     private fun openMarket(name: String): CatalogFragment {
         val rv = activity.findViewById<RecyclerView>(R.id.rv_markets)
         rows(rv)[shownMarkets().indexOf(name)].performClick()
@@ -91,11 +85,8 @@ class MarketsJobsTest : AppTest() {
         }
     }
 
-    private fun lastAdded(vararg expected: String) {
-        var seen = listOf<String>()
-        runCatching { waitUntil { seen = catalogues(page<CatalogsLastAddedFragment>()).map { it.substringBefore(',') }; seen == expected.toList() } }
-        assertEquals(expected.toList(), seen)
-    }
+    private fun lastAdded(vararg expected: String) =
+        awaitEquals(expected.toList()) { catalogues(page<CatalogsLastAddedFragment>()).map { it.substringBefore(',') } }
 
     @Test
     fun marketsTabListsTheTickedMarketsAndKeepsThemOverANewLaunch() {
@@ -155,7 +146,7 @@ class MarketsJobsTest : AppTest() {
             db.viewedCatalog().insert(ViewedCatalogData(catalogData = weekly, catalogId = weekly.id))
             db.favorites().insert(weekly)
         }
-        back()
+        backToMain()
 
         markets = page()
         catalogs = openMarket("Green Grocer") // click 2
@@ -164,7 +155,7 @@ class MarketsJobsTest : AppTest() {
             listOf("Spring Festival, new", "Weekend Specials", "Weekly Fresh Deals, fav", "Last Month's Offers, new"),
             catalogues(catalogs).map { it.split(", ").let { p -> (listOf(p[0]) + p.drop(3)).joinToString() } }
         )
-        back()
+        backToMain()
 
         markets = page()
         catalogs = openMarket("Book Corner") // click 3: the interstitial shows (and is dismissed) first
@@ -189,9 +180,9 @@ class MarketsJobsTest : AppTest() {
 
         tab(1)
         assertEquals(listOf<String>(), catalogues(openMarket("City Electronics")))
-        back()
+        backToMain()
         assertEquals(3, catalogues(openMarket("Green Grocer")).size)
-        back()
+        backToMain()
 
         tab(2)
         shadowOf(activity).clickMenuItem(R.id.menuFilter)
