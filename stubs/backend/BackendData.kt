@@ -43,7 +43,7 @@ class BackendData(
     // ---- JSON as data/response/* read it (dates yyyy-MM-dd HH:mm:ss; "deleted" always present) ----
 
     fun marketJson(m: Market, base: String, favId: Int? = null, userId: String? = null) = JsonObject().apply {
-        // MarketDataTypeAdapter calls asString on every key it finds: no JSON null except "deleted"
+        // "deleted" and, outside the user's favourites, "cf_id" are JSON nulls
         addProperty("id", m.id.toString())
         addProperty("name", m.name)
         addProperty("image", base + "images/" + marketImage(m))
@@ -52,8 +52,8 @@ class BackendData(
         addProperty("created_at", m.createdAt)
         addProperty("updated_at", m.createdAt)
         add("deleted", JsonNull.INSTANCE)
+        addProperty("cf_id", favId?.toString())
         if (favId != null) {
-            addProperty("cf_id", favId.toString())
             addProperty("user_id", userId)
             addProperty("userId", userId) // the key MarketDataTypeAdapter reads the user id from
         }

@@ -25,7 +25,6 @@ import com.jalrolin.kampanya.data.request.CatalogFavRequest
 import com.jalrolin.kampanya.data.request.CategoryFavRequest
 import com.jalrolin.kampanya.data.request.RegisterRequest
 import com.jalrolin.kampanya.data.response.ProfileResponse
-import com.jalrolin.kampanya.data.response.catalogs.CatalogListResponse
 import com.jalrolin.kampanya.network.Api
 import com.jalrolin.kampanya.push.MyFirebaseMessagingService
 import com.jalrolin.kampanya.ui.MainFragment
@@ -33,6 +32,7 @@ import com.jalrolin.kampanya.ui.account.AccountViewModel
 import com.jalrolin.kampanya.ui.account.login.LoginFragment
 import com.jalrolin.kampanya.ui.account.profile.ProfileFragment
 import com.jalrolin.kampanya.ui.account.register.RegisterFragment
+import com.jalrolin.kampanya.ui.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,7 +142,7 @@ class AccountPushDrawerJobsTest : AppTest() {
         assertEquals("Catalogue added to favourites", value(api.addFavCatalog(CatalogFavRequest(1, 11))).message)
         assertEquals("Catalogues added to favourites: 1",
             value(api.addFavCatalogs(BatchCatalogRequest(listOf(BatchCatalogData(2, 21))))).message)
-        val catalogs = value(api.favCatalogs()) as CatalogListResponse
+        val catalogs = value(api.favCatalogs())
         assertEquals(listOf("11", "21"), catalogs.data!!.map { it.id })
         assertEquals(profile.profileData.id, catalogs.data!![0].user_id)
     }
@@ -170,6 +170,8 @@ class AccountPushDrawerJobsTest : AppTest() {
         assertEquals("New catalogue", n.extras.getString("android.title"))
         assertEquals("Green Grocer has a new one", n.extras.getString("android.text"))
         assertEquals("MESSAGE", n.channelId)
+        // a tap on it opens the app
+        assertEquals(SplashActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component?.className)
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.jalrolin.kampanya.ui.catologs.favorites.FavoritesFragment
 import com.jalrolin.kampanya.ui.catologs.lastadded.CatalogsLastAddedFragment
 import com.jalrolin.kampanya.ui.filter.FilterFragment
 import com.jalrolin.kampanya.views.dialogs.ErrorDialog
+import com.google.android.material.navigation.NavigationView
 import com.shopgun.android.zoomlayout.ZoomLayout
 import java.io.File
 import java.time.Duration
@@ -202,6 +203,14 @@ class CatalogJobsTest : AppTest() {
         vm.updateSettings(SettingsData(showCatalogEnded = false))
         awaitList(rv, listOf("Weekly Fresh Deals: Devam ediyor", "Garden Season: Devam ediyor"))
 
+        // tapped and left for another screen before the answer comes: nothing is offered there
+        row(rv(), "Garden Season").performClick()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.settingsFragment, 0)
+        settle(20)
+        assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        backToMain()
+
         // unknown to the backend: removal is offered
         row(rv(), "Garden Season").performClick()
         val gone = dialog()
@@ -236,10 +245,11 @@ class CatalogJobsTest : AppTest() {
         val rv = { f().requireView().findViewById<RecyclerView>(R.id.rv_catalogs) }
         val spinner = { f().requireView().findViewById<View>(R.id.avi_catalogs).visibility }
         val empty = { f().requireView().findViewById<View>(R.id.catalogsEmpty).visibility }
-        awaitList(rv, listOf(
+        val all = listOf(
             "Spring Festival: 5 gün sonra başlıyor", "Weekend Specials: Yarın başlıyor", "Kitchen Week: 3 gün sonra başlıyor",
             "Garden Season: Devam ediyor", "Weekly Fresh Deals: Devam ediyor",
-            "Last Month's Offers: Sona erdi", "Winter Clearance: Sona erdi"))
+            "Last Month's Offers: Sona erdi", "Winter Clearance: Sona erdi")
+        awaitList(rv, all)
         assertEquals(View.GONE, spinner())
         assertEquals(View.GONE, empty())
 
@@ -262,5 +272,16 @@ class CatalogJobsTest : AppTest() {
         openDetail(rv(), "Garden Season")
         assertEquals("Home and Garden / Garden Season", toolbar())
         waitUntil("viewed") { runBlocking { db.viewedCatalog().checkIfViewed("21") } == true }
+
+        // a refresh loads the pages again with the stored settings; with the backend gone a rebuild
+        // stops the spinner on the empty view
+        backToMain()
+        runBlocking { db.settings().insert(SettingsData(showCatalogEnded = true)) }
+        f().viewModel.invalidateData()
+        awaitList(rv, all)
+        backend.shutdown()
+        vm.updateSettings(SettingsData(showCatalogEnded = false))
+        waitUntil("empty view") { empty() == View.VISIBLE }
+        assertEquals(View.GONE, spinner())
     }
 }

@@ -11,6 +11,7 @@ import backend.BackendServer
 import com.jalrolin.kampanya.data.app.ViewedCatalogData
 import com.jalrolin.kampanya.db.AktualDB
 import com.jalrolin.kampanya.ui.MainViewModel
+import com.jalrolin.kampanya.ui.catologs.CatalogListAdapter
 import com.jalrolin.kampanya.ui.catologs.catalogbymarket.CatalogFragment
 import com.jalrolin.kampanya.ui.catologs.lastadded.CatalogsLastAddedFragment
 import com.jalrolin.kampanya.ui.filter.FilterFragment
@@ -155,6 +156,10 @@ class MarketsJobsTest : AppTest() {
             listOf("Spring Festival, new", "Weekend Specials", "Weekly Fresh Deals, fav", "Last Month's Offers, new"),
             catalogues(catalogs).map { it.split(", ").let { p -> (listOf(p[0]) + p.drop(3)).joinToString() } }
         )
+        // the list given again with nothing viewed: rows rebound from recycled ones keep no favourite mark
+        val adapter = catalogs.requireView().findViewById<RecyclerView>(R.id.rv_catalogs).adapter as CatalogListAdapter
+        adapter.catalogs = adapter.catalogs!!.map { it.copy(isViewed = false) }
+        assertEquals(List(4) { "new" }, catalogues(catalogs).map { it.split(", ").drop(3).joinToString() })
         backToMain()
 
         markets = page()

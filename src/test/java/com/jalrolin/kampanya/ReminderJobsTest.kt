@@ -117,7 +117,10 @@ class ReminderJobsTest : RemindersShoppingSettingsBase() {
 
         click(R.id.btn_save)
         assertTrue(ShadowDialog.getLatestDialog() is SuccessDialog)
-        runService()
+        val service = runService().get()
+        // its foreground channel is one the system accepts, and it stops once the alarm is set
+        assertTrue(notifications.getNotificationChannel("my_service").importance > NotificationManager.IMPORTANCE_NONE)
+        assertTrue(shadowOf(service).isStoppedBySelf)
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(AlarmManager.RTC_WAKEUP to at.timeInMillis, alarm.type to alarm.triggerAtMs)
         waitUntil("reminder stored") { stored().isNotEmpty() }
@@ -149,6 +152,14 @@ class ReminderJobsTest : RemindersShoppingSettingsBase() {
         create(catalogOf("11", "Weekly Fresh Deals", -3, 4), 1)
         create(catalogOf("99", "Gone Offers", -20, -6), 2)
         assertEquals(2, alarms.scheduledAlarms.size)
+
+        // a reminder tapped and left before the answer comes does nothing later
+        drawer(R.id.reminderListFragment)
+        waitUntil("reminders") { rows(v(R.id.rv_reminders)).size == 2 }
+        rows(v(R.id.rv_reminders))[0].performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen(R.id.mainFragment)
+        settle(20)
 
         drawer(R.id.reminderListFragment)
         val list = v<RecyclerView>(R.id.rv_reminders)

@@ -94,7 +94,7 @@ class Api @Inject constructor(
         return safeCaller.safeApiCall { service.addFavoriteCategories(body) }
     }
 
-    suspend fun favCatalogs(): ResultWrapper<BaseResponse> {
+    suspend fun favCatalogs(): ResultWrapper<CatalogListResponse> {
         return safeCaller.safeApiCall { service.favoriteCatalogs() }
     }
 

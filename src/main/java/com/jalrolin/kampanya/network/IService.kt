@@ -77,7 +77,7 @@ interface IService {
     @POST("category_favorite_delete")
     suspend fun deleteFavoriteCategory(@Body category: RequestBody): BaseResponse
 
-    @POST("category_favorite_delete")
+    @POST("catalog_favorite_delete")
     suspend fun deleteFavoriteCatalogs(@Body catalog: RequestBody): BaseResponse
 
     @POST("batch_catalog_favorite_add")

@@ -5,6 +5,7 @@ import com.jalrolin.kampanya.data.network.ResultWrapper
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 
 class SafeCaller {
 
@@ -23,6 +24,7 @@ class SafeCaller {
             // UnknownHostException is an IOException, so it has to be matched first or the
             // IOException branch would swallow it.
             when (e) {
+                is CancellationException -> throw e
                 is UnknownHostException -> ResultWrapper.UnKnownHostException
                 is IOException -> ResultWrapper.IOException
                 is HttpException -> {

@@ -57,10 +57,10 @@ class MainPagerAdapter(
      * Show only relevant menu icons
      */
     fun invalidateOptionMenu(position: Int) {
-        // Position 0 enables the markets menu and disables catalogs; any other position does the
+        // Position 1 enables the markets menu and disables catalogs; any other position does the
         // reverse. Favorites is never changed, and pages not created yet are skipped.
         when (position) {
-            0 -> {
+            1 -> {
                 marketFragment?.setHasOptionsMenu(true);
                 catalogFragment?.setHasOptionsMenu(false);
             }

@@ -67,7 +67,7 @@ fun TextInputLayout.validate(errorStr: String? = null): String? {
 			else R.string.error_validate_phone
 		}
 
-		InputType.TYPE_CLASS_TEXT or InputType.TYPE_CLASS_TEXT or InputType.TYPE_NUMBER_VARIATION_PASSWORD -> {
+		InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD -> {
 			if (text.isValidPassword()) null
 			else R.string.error_validate_password
 		}

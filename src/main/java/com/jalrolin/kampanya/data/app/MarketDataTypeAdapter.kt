@@ -38,19 +38,19 @@ class MarketDataTypeAdapter : JsonDeserializer<MarketData> {
             else{
                 deleted.asString
             }
-            // An absent image or name becomes an empty string, and the other optional keys become
-            // null.
+            // An absent or JSON null image or name becomes an empty string, and the other optional
+            // keys become null.
             MarketData(
                 id = id.asString,
                 createdAt = df.parse(createdAt.asString) ?: Date(),
                 updatedAt = df.parse(updatedAt.asString) ?: Date(),
                 deleted = deletedValue,
-                image = jsonObject.get("image")?.asString?:"",
-                name = jsonObject.get("name")?.asString?:"",
-                cf_id = jsonObject.get("cf_id")?.asString,
-                sorting = jsonObject.get("sorting")?.asString,
-                status = jsonObject.get("status")?.asString,
-                user_id = jsonObject.get("userId")?.asString
+                image = jsonObject.get("image")?.takeUnless { it.isJsonNull }?.asString?:"",
+                name = jsonObject.get("name")?.takeUnless { it.isJsonNull }?.asString?:"",
+                cf_id = jsonObject.get("cf_id")?.takeUnless { it.isJsonNull }?.asString,
+                sorting = jsonObject.get("sorting")?.takeUnless { it.isJsonNull }?.asString,
+                status = jsonObject.get("status")?.takeUnless { it.isJsonNull }?.asString,
+                user_id = jsonObject.get("userId")?.takeUnless { it.isJsonNull }?.asString
             )
         } else {
             // Input that is not an object yields null rather than throwing.

@@ -122,6 +122,7 @@ class CatalogListAdapter(
                     }
                 } else {
                     badge.visibility = View.VISIBLE
+                    rb.visibility = View.GONE
                 }
             }
             // set text colors
@@ -143,7 +144,7 @@ class CatalogListAdapter(
             // not the row was already viewed.
             itemView.setOnClickListener {
                 // mark this catalog as 'viewed'
-                if (catalog.isViewed == false) {
+                if (catalog.isViewed != true) {
                     catalogs?.get(position)?.isViewed = true
                     // Rebinding this row hides the 'new' badge.
                     notifyItemChanged(position)

@@ -44,9 +44,7 @@ class FilterFragment : BaseFragment(), FilterMarketAdapter.FilterMarketAdapterLi
         setHasOptionsMenu(true)
         (requireActivity().application as AktuelApplication).appComponent.inject(this)
         mainViewModel.responseFail.observe(this, this)
-        // Observed with the activity as owner, so this observer stays registered until the
-        // activity is destroyed, not the fragment.
-        mainViewModel.responseLoading.observe(requireActivity(), this)
+        mainViewModel.responseLoading.observe(this, this)
         val binding = binding
         // marketFilter picks one of two modes, the market checkboxes or the ended-catalog radio
         // group, and only that mode's card becomes visible.

@@ -209,8 +209,8 @@ class MarketsFragment : BaseFragment(), Observer<Any>, MarketAdapter.MarketAdapt
                 }
 
                 adapter.markets = value as List<MarketData>
-                // An empty list shows the placeholder instead of the recycler.
-                if (value.isEmpty()) {
+                // A list with no favourite market shows the placeholder instead of the recycler.
+                if (adapter.markets.isNullOrEmpty()) {
                     binding.marketsEmpty.visibility = View.VISIBLE
                     binding.rvMarkets.visibility = View.GONE
                 } else {

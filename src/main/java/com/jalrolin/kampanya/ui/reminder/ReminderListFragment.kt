@@ -86,9 +86,9 @@ class ReminderListFragment : BaseFragment(), ReminderCatalogListener {
         // A catalog result with an id opens the detail screen. Otherwise the user is offered
         // removal of this reminder. Earlier clicks' observers are dropped and the last answer,
         // kept by the LiveData, is skipped.
-        viewModel.checkCatalog.removeObservers(requireActivity())
+        viewModel.checkCatalog.removeObservers(viewLifecycleOwner)
         val previous = viewModel.checkCatalog.value
-        viewModel.checkCatalog.observe(requireActivity()) {
+        viewModel.checkCatalog.observe(viewLifecycleOwner) {
             if (it === previous) return@observe
             if (it.data?.id != null) {
                 val directions = ReminderListFragmentDirections.actionReminderListFragmentToCatalogDetailFragment(

@@ -21,8 +21,8 @@ class SettingsViewModel @Inject constructor(
      * the settings table ends with exactly one row. Success is reported as "cleanCache" to true.
      */
     fun cleanCache() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 showLoading()
 
                 val all = db.markets().getAllMarkets()
@@ -43,11 +43,11 @@ class SettingsViewModel @Inject constructor(
                 db.settings().insert(SettingsData())
 
                 booleanPair.postValue("cleanCache" to true)
-                hideLoading()
+            } catch (e: Exception) {
+                booleanPair.postValue("cleanCache" to false)
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            booleanPair.postValue("cleanCache" to false)
-            e.printStackTrace()
+            hideLoading()
         }
     }
 

@@ -45,6 +45,10 @@ class ShoppingListAdapter(
             // Reset explicitly because a recycled holder may have been hidden by an earlier null
             // entry.
             itemView.visibility = View.VISIBLE
+            // A recycled holder may have been expanded for another list.
+            rvListItems.visibility = View.GONE
+            btnExpand.rotation = 0f
+            btnExpand.tag = null
 
             mtvName.text = data.listTitle
             mtvCount.text = itemView.context.getString(R.string.prompt_shopping_list_count, data.list.size)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.navArgs
 import com.jalrolin.kampanya.AktuelApplication
 import com.jalrolin.kampanya.R
@@ -45,14 +44,13 @@ class ShoppingListAddFragment : BaseFragment() {
         if (!hasInitializedRootView) {
             hasInitializedRootView = true
 
-            // Observers are tied to the activity's lifecycle, so they outlive this fragment's
-            // view.
-            viewModel.responseLoading.observe(requireActivity() as LifecycleOwner) { onChangedData(it) }
+            // Observers are tied to the fragment's lifecycle, so they outlive its view.
+            viewModel.responseLoading.observe(this) { onChangedData(it) }
 
             initViews()
 
             // Leaves the screen only when the "shoppingListChanged" event carries true.
-            viewModel.booleanPair.observe(requireActivity() as LifecycleOwner) {
+            viewModel.booleanPair.observe(this) {
                 if (it.first == "shoppingListChanged" && it.second)
                     requireActivity().onBackPressed()
             }
@@ -117,6 +115,8 @@ class ShoppingListAddFragment : BaseFragment() {
 
                 binding.llShoppingListAddItemContainer.addView(itemUI)
             }
+            if (binding.llShoppingListAddItemContainer.childCount > 1)
+                binding.btnAddRemove.visibility = View.VISIBLE
         }
     }
 

@@ -66,7 +66,7 @@ class ShoppingListFragment :
             initViews()
         }
 
-        viewModel.shoppingList.observe(requireActivity(), this)
+        viewModel.shoppingList.observe(viewLifecycleOwner, this)
         // This reloads on every view creation, so changes made on the add screen show up after
         // navigating back.
         viewModel.getShoppingList()

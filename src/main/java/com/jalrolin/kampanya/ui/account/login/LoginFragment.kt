@@ -40,17 +40,17 @@ class LoginFragment : BaseFragment() {
             /**
              * Observe LiveData from BaseViewModel
              */
-            viewModel.responseLoading.observe(this.requireActivity()) {
+            viewModel.responseLoading.observe(this) {
                 super.onChangedData(it)
             }
-            viewModel.responseFail.observe(this.requireActivity()) {
+            viewModel.responseFail.observe(this) {
                 super.onChangedData(it)
             }
 
             /**
              * LiveData to detect login success under this class
              */
-            viewModel.profile.observe(this.requireActivity()) {
+            viewModel.profile.observe(this) {
                 requireActivity().onBackPressed()
             }
             this.initViews()

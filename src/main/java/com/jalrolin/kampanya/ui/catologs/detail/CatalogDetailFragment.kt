@@ -171,7 +171,7 @@ class CatalogDetailFragment : BaseFragment(),
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 binding.btnCatalogDetailPrev.isClickable = position > 0
-                binding.btnCatalogDetailNext.isClickable = position < (images?.size ?: 0)
+                binding.btnCatalogDetailNext.isClickable = position < (images?.size ?: 0) - 1
 
                 // Pages are shown 1-based: position 2 of 5 images reads as 3 and 5.
                 binding.mtvCatalogDetailCount.text = getString(

@@ -124,9 +124,8 @@ class CatalogDetailImageFragment : BaseFragment() {
                                 callCount++
                                 binding.ivCatalogDetail.postDelayed(runnable, 10)
                             }
-                            // True marks the failure as handled, so Glide does not pass it on to
-                            // the target.
-                            return true
+                            // False lets Glide show the error drawable in the image view.
+                            return false
                         }
 
                         override fun onResourceReady(

@@ -87,9 +87,9 @@ class FavoritesFragment : BaseFragment(), Observer<Any>, CatalogListenerWithDele
     override fun onCatalogClicked(item: CatalogData) {
         // Make sure the catalog still exists before opening it; otherwise offer to drop it from favorites
         // Earlier clicks' observers are dropped and the last answer, kept by the LiveData, is skipped.
-        favoritesViewModel.checkCatalog.removeObservers(requireActivity())
+        favoritesViewModel.checkCatalog.removeObservers(viewLifecycleOwner)
         val previous = favoritesViewModel.checkCatalog.value
-        favoritesViewModel.checkCatalog.observe(requireActivity(), Observer {
+        favoritesViewModel.checkCatalog.observe(viewLifecycleOwner, Observer {
             if (it === previous) return@Observer
             // A response without an id means the catalog is no longer available.
             if (it.data?.id != null) {

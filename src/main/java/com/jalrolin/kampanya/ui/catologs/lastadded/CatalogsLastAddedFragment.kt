@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalrolin.kampanya.AktuelApplication
 import com.jalrolin.kampanya.R
 import com.jalrolin.kampanya.data.app.SettingsData
-import com.jalrolin.kampanya.data.network.ResultWrapperEmptyThrowable
 import com.jalrolin.kampanya.data.network.ResultWrapperThrowable
 import com.jalrolin.kampanya.data.response.catalogs.CatalogData
 import com.jalrolin.kampanya.databinding.FragmentCatalogsBinding
@@ -49,6 +48,7 @@ class CatalogsLastAddedFragment : BaseFragment(), Observer<Any?>, CatalogListene
     private var listener: MainActivityListener? = null
     private var catalogDetailOpened = false
     private var loadStateJob: Job? = null
+    private var pagedListJob: Job? = null
 
     var catalogAdapter: CatalogLastAddedAdapter = CatalogLastAddedAdapter(this)
 
@@ -106,7 +106,8 @@ class CatalogsLastAddedFragment : BaseFragment(), Observer<Any?>, CatalogListene
     }
 
     private fun captureCatalogData() {
-        lifecycleScope.launch {
+        pagedListJob?.cancel()
+        pagedListJob = lifecycleScope.launch {
             viewModel.catalogPagedList.collect {
                 println("submitData")
                 catalogAdapter.submitData(it)
@@ -128,9 +129,9 @@ class CatalogsLastAddedFragment : BaseFragment(), Observer<Any?>, CatalogListene
                 .collectLatest {
                     println(it.toString())
 
-                    // An empty-result refresh error stops the spinner. The empty prompt shows only
-                    // if no rows are loaded.
-                    if (it.refresh is LoadState.Error && (it.refresh as LoadState.Error).error is ResultWrapperEmptyThrowable) {
+                    // A refresh error, an empty result or a failed call, stops the spinner. The
+                    // empty prompt shows only if no rows are loaded.
+                    if (it.refresh is LoadState.Error) {
                         binding.aviCatalogs.visibility = View.GONE
                         val aviEmpty = catalogAdapter.itemCount == 0
                         binding.catalogsEmpty.visibility = if (aviEmpty)  View.VISIBLE else View.GONE

@@ -33,7 +33,7 @@ class LastAddedViewModel @Inject constructor(
      */
     var catalogPagedList: Flow<PagingData<CatalogData>> = Pager(
         config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { source }).flow
+        pagingSourceFactory = { CatalogLastAddedDataSource(api, context, db).also { source = it } }).flow
         .cachedIn(viewModelScope)
 
     /**
@@ -45,12 +45,12 @@ class LastAddedViewModel @Inject constructor(
         source = CatalogLastAddedDataSource(api, context, db)
         catalogPagedList = Pager(
             config = PagingConfig(pageSize = 20),
-            pagingSourceFactory = { source }).flow
+            pagingSourceFactory = { CatalogLastAddedDataSource(api, context, db).also { source = it } }).flow
             .cachedIn(viewModelScope)
     }
 
     /**
-     * The factory hands back whatever source holds at that moment.
+     * Invalidating the current source makes the pager ask its factory for a new one.
      */
     fun invalidateData() {
         source.invalidate()

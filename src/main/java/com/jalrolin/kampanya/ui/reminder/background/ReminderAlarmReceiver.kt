@@ -47,6 +47,8 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
 
         // Nothing is posted when the intent has no "bundle" extra.
         intent.getBundleExtra("bundle") ?.run {
+            // Keeps the broadcast alive until the coroutine has read the settings and notified.
+            val pendingResult = goAsync()
             GlobalScope.launch {
                 val settings = db.settings().getSettings()
                 // Without stored settings the notification is still shown, but with no vibration
@@ -103,6 +105,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
                         notificationManager.notify(getRandomNumber(), notification)
                     }
                 }
+                pendingResult.finish()
             }
         }
     }

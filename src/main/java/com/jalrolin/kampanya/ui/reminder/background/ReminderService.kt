@@ -58,6 +58,7 @@ class ReminderService : JobIntentService() {
             startForeground()
         }
         resolveIntent(intent)
+        stopSelf(startId)
         // After the process is killed, the system may restart the service with a null intent,
         // which resolveIntent ignores.
         return START_STICKY
@@ -138,8 +139,8 @@ class ReminderService : JobIntentService() {
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createNotificationChannel(channelId: String, channelName: String): String {
-        // Posts to an IMPORTANCE_NONE channel are not shown to the user.
-        val chan = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE)
+        // The lowest importance a foreground service's channel may have: shown only in the shade.
+        val chan = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MIN)
         chan.lightColor = Color.BLUE
         chan.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
