@@ -42,7 +42,6 @@ class LastAddedViewModel @Inject constructor(
      * call.
      */
     fun reCreatePagedList() {
-        source = CatalogLastAddedDataSource(api, context, db)
         catalogPagedList = Pager(
             config = PagingConfig(pageSize = 20),
             pagingSourceFactory = { CatalogLastAddedDataSource(api, context, db).also { source = it } }).flow
