@@ -1,6 +1,7 @@
 package com.jalrolin.kampanya.ui.reminder
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import com.jalrolin.kampanya.databinding.FragmentAddReminderBinding
 import com.jalrolin.kampanya.ui.MainActivity
 import com.jalrolin.kampanya.ui.base.BaseFragment
 import com.jalrolin.kampanya.ui.reminder.background.ReminderSetter
+import com.jalrolin.kampanya.utils.REMINDER_CREATE
 import com.jalrolin.kampanya.utils.checkApiLevel
 import com.jalrolin.kampanya.utils.checkSelfPermission
 import com.jalrolin.kampanya.utils.intentSettings
@@ -55,7 +57,7 @@ class AddReminderFragment : BaseFragment() {
     private fun initViews() {
         binding.btnSave.setOnClickListener {
             // From API 34 the reminder needs the media playback foreground service permission
-            if( checkApiLevel(34) ) checkSelfPermission (
+            if( checkApiLevel(Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ) checkSelfPermission (
                 requireContext(),
                 "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK",
                 {
@@ -117,7 +119,7 @@ class AddReminderFragment : BaseFragment() {
         // The cast picks the Serializable overload of putExtra; ReminderData must be Serializable
         // or this throws ClassCastException.
         intent.putExtra("reminderData", reminderData as Serializable)
-        intent.action = "CREATE"
+        intent.action = REMINDER_CREATE
         requireActivity().sendBroadcast(intent)
 
         // sendBroadcast returns before the receiver runs, so this dialog does not confirm the

@@ -14,6 +14,7 @@ import com.jalrolin.kampanya.ui.MainViewModel
 import com.jalrolin.kampanya.ui.base.BaseFragment
 import com.jalrolin.kampanya.ui.catologs.ReminderCatalogListener
 import com.jalrolin.kampanya.ui.reminder.background.ReminderSetter
+import com.jalrolin.kampanya.utils.REMINDER_CANCEL
 import com.jalrolin.kampanya.views.dialogs.ErrorDialog
 
 import javax.inject.Inject
@@ -117,7 +118,7 @@ class ReminderListFragment : BaseFragment(), ReminderCatalogListener {
             // switched off in the view model.
             Intent(context, ReminderSetter::class.java).apply {
                 putExtra("reminderData", item)
-                action = "CANCEL"
+                action = REMINDER_CANCEL
             }
                 .also {
                     requireActivity().sendBroadcast(it)

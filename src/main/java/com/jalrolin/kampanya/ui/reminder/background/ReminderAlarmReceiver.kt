@@ -81,7 +81,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
                             notificationBuilder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                         }
                         if (this.notificationRing) {
-                            notificationBuilder.setSound(Uri.parse("android.resource://" + context.packageName + "/2131951617"))
+                            notificationBuilder.setSound(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.sound))
                         }
                     }
 
@@ -95,7 +95,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
 
                     // From API 33 the POST_NOTIFICATIONS grant is required; without it nothing is
                     // posted.
-                    if (checkApiLevel(33)) {
+                    if (checkApiLevel(Build.VERSION_CODES.TIRAMISU)) {
                         with(context.applicationContext) {
                             if (checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
                                 notificationManager.notify(getRandomNumber(), notification)

@@ -22,6 +22,8 @@ import com.jalrolin.kampanya.AktuelApplication
 import com.jalrolin.kampanya.R
 import com.jalrolin.kampanya.data.app.ReminderData
 import com.jalrolin.kampanya.ui.reminder.ReminderViewModel
+import com.jalrolin.kampanya.utils.REMINDER_CANCEL
+import com.jalrolin.kampanya.utils.REMINDER_CREATE
 import com.jalrolin.kampanya.utils.checkApiLevel
 import com.jalrolin.kampanya.utils.checkSelfPermission
 
@@ -41,8 +43,8 @@ class ReminderService : JobIntentService() {
     @Inject lateinit var viewModel: ReminderViewModel
 
     init {
-        matcher.addAction("CREATE")
-        matcher.addAction("CANCEL")
+        matcher.addAction(REMINDER_CREATE)
+        matcher.addAction(REMINDER_CANCEL)
     }
 
     override fun onCreate() {
@@ -78,7 +80,7 @@ class ReminderService : JobIntentService() {
     }
 
     private fun execute(action: String?, data: ReminderData) {
-        stopForeground(2)
+        stopForeground(STOP_FOREGROUND_DETACH)
         val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
         val alarmIntent = Intent(this@ReminderService, ReminderAlarmReceiver::class.java)
         alarmIntent.putExtra("bundle", Bundle().apply {
@@ -94,7 +96,7 @@ class ReminderService : JobIntentService() {
         val pendingIntent = PendingIntent.getBroadcast(this@ReminderService, data.reminderSaveDate.hashCode(), alarmIntent, filter)
 
         when (action) {
-            "CREATE" -> {
+            REMINDER_CREATE -> {
                 // reminderTime is wall-clock ms. RTC_WAKEUP wakes the device, and set() may fire
                 // late because it is inexact.
                 alarmManager.set(AlarmManager.RTC_WAKEUP, data.reminderTime, pendingIntent)
@@ -102,7 +104,7 @@ class ReminderService : JobIntentService() {
                 data.catalogDataId = data.catalogData.id
                 viewModel.toggleReminderData(data, true)
             }
-            "CANCEL" -> alarmManager.cancel(pendingIntent)
+            REMINDER_CANCEL -> alarmManager.cancel(pendingIntent)
         }
     }
 
@@ -125,7 +127,7 @@ class ReminderService : JobIntentService() {
             .build()
 
         // On API 34 and above the service enters foreground only when this permission is granted.
-        if (checkApiLevel(34)) {
+        if (checkApiLevel(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
             with(applicationContext) {
                 if (checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK)) {
                     // Foreground notification ids must be non-zero; 101 is reused on every call.
