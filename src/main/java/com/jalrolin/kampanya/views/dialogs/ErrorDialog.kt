@@ -4,10 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 
 import com.jalrolin.kampanya.R
 import com.jalrolin.kampanya.databinding.DialogErrorBinding
-import com.jalrolin.kampanya.views.AnimationLoader
 
 class ErrorDialog(
     context: Context,
@@ -27,7 +27,7 @@ class ErrorDialog(
         }
 
     private var binding: DialogErrorBinding = DialogErrorBinding.inflate(layoutInflater)
-    private var mImageAnim: Animation = AnimationLoader.loadAnimation(
+    private var mImageAnim: Animation = AnimationUtils.loadAnimation(
         this.context, R.anim.anim_dialog_frame
     )
 
