@@ -34,13 +34,13 @@ class Converters {
     }
 
     @TypeConverter
-    fun fromJsonStringToUser(value: String?): CatalogData? {
+    fun fromJsonStringToCatalog(value: String?): CatalogData? {
         if (value == null) return null
         return Gson().fromJson(value, CatalogData::class.java)
     }
 
     @TypeConverter
-    fun userToStringJson(catalog: CatalogData?): String? {
+    fun catalogToStringJson(catalog: CatalogData?): String? {
         if(catalog == null) return null
         return gson.toJson(catalog)
     }
@@ -54,9 +54,9 @@ class Converters {
     }
 
     @TypeConverter
-    fun imagesToStringJson(catalog: List<Image>?): String? {
-        if(catalog == null) return null
-        return gson.toJson(catalog)
+    fun imagesToStringJson(images: List<Image>?): String? {
+        if(images == null) return null
+        return gson.toJson(images)
     }
 
     @TypeConverter
@@ -66,9 +66,9 @@ class Converters {
     }
 
     @TypeConverter
-    fun shoppingListItemToStringJson(catalog: List<ShoppingListItem>?): String? {
-        if(catalog == null) return null
-        return gson.toJson(catalog)
+    fun shoppingListItemToStringJson(items: List<ShoppingListItem>?): String? {
+        if(items == null) return null
+        return gson.toJson(items)
     }
 
     @TypeConverter
@@ -78,9 +78,9 @@ class Converters {
     }
 
     @TypeConverter
-    fun marketDataToStringJson(catalog: List<MarketData>?): String? {
-        if(catalog == null) return null
-        return gson.toJson(catalog)
+    fun marketDataToStringJson(markets: List<MarketData>?): String? {
+        if(markets == null) return null
+        return gson.toJson(markets)
     }
 
     @TypeConverter
@@ -90,9 +90,9 @@ class Converters {
     }
 
     @TypeConverter
-    fun filterTimeToStringJson(catalog: List<FilterTime>?): String? {
-        if(catalog == null) return null
-        return gson.toJson(catalog)
+    fun filterTimeToStringJson(filterTimes: List<FilterTime>?): String? {
+        if(filterTimes == null) return null
+        return gson.toJson(filterTimes)
     }
 
     @TypeConverter
@@ -102,7 +102,7 @@ class Converters {
     }
 
     @TypeConverter
-    fun filterTimeToStringJson(value: FilterTime?): String? {
+    fun filterTimeToString(value: FilterTime?): String? {
         return value?.toString()
     }
 
@@ -113,7 +113,7 @@ class Converters {
     }
 
     @TypeConverter
-    fun filterSortToStringJson(value: FilterSort?): String? {
+    fun filterSortToString(value: FilterSort?): String? {
         return value?.toString()
     }
 }

@@ -12,7 +12,7 @@ interface ShoppingListDAO {
      * REPLACE overwrites a list with the same key, so saving an edited list updates it.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(favorite: ShoppingListData)
+    suspend fun insert(shoppingList: ShoppingListData)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(shopList: List<ShoppingListData>)

@@ -146,10 +146,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         ) {
                             // A time-based id gives each notification its own slot instead of
                             // replacing the previous one.
-                            notificationManager.notify(getRandomNumber(), notification)
+                            notificationManager.notify(getNotificationId(), notification)
                         }
                     } else {
-                        notificationManager.notify(getRandomNumber(), notification)
+                        notificationManager.notify(getNotificationId(), notification)
                     }
                 }
             }
@@ -161,7 +161,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     // Notification id built from the current minutes, seconds and hundredths of a second
-    private fun getRandomNumber(): Int {
+    private fun getNotificationId(): Int {
         // For example, 07:45.123 formats as "0745123", giving id 745123. The largest value,
         // 5959999, fits in an Int.
         val date = Date()

@@ -17,8 +17,8 @@ class MainPagerAdapter(
      * The fragments are cached so each page keeps one instance, and invalidateOptionMenu reaches
      * the same instances the pager shows.
      */
-    private var catalogFragment: Fragment? = null
-    private var favMarketFragment: Fragment? = null
+    private var lastAddedFragment: Fragment? = null
+    private var favoritesFragment: Fragment? = null
     private var marketFragment: Fragment? = null
 
     override fun getItemCount(): Int = 3
@@ -32,10 +32,10 @@ class MainPagerAdapter(
 
         when (position) {
             0 -> {
-                if (favMarketFragment == null) {
-                    favMarketFragment = FavoritesFragment()
+                if (favoritesFragment == null) {
+                    favoritesFragment = FavoritesFragment()
                 }
-                myFragment = favMarketFragment
+                myFragment = favoritesFragment
             }
             1 -> {
                 if (marketFragment == null) {
@@ -44,10 +44,10 @@ class MainPagerAdapter(
                 myFragment = marketFragment
             }
             else -> {
-                if (catalogFragment == null) {
-                    catalogFragment = CatalogsLastAddedFragment()
+                if (lastAddedFragment == null) {
+                    lastAddedFragment = CatalogsLastAddedFragment()
                 }
-                myFragment = catalogFragment
+                myFragment = lastAddedFragment
             }
         }
         return myFragment!!
@@ -62,11 +62,11 @@ class MainPagerAdapter(
         when (position) {
             1 -> {
                 marketFragment?.setHasOptionsMenu(true);
-                catalogFragment?.setHasOptionsMenu(false);
+                lastAddedFragment?.setHasOptionsMenu(false);
             }
             else -> {
                 marketFragment?.setHasOptionsMenu(false);
-                catalogFragment?.setHasOptionsMenu(true);
+                lastAddedFragment?.setHasOptionsMenu(true);
             }
         }
     }

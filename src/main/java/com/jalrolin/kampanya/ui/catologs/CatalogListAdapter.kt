@@ -55,7 +55,7 @@ class CatalogListAdapter(
 
     //region INNER CLASSES
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val rb = itemView.findViewById<AppCompatImageView>(R.id.iv_catalog_fav)
+        private val ivFav = itemView.findViewById<AppCompatImageView>(R.id.iv_catalog_fav)
         private val badge = itemView.findViewById<AppCompatImageView>(R.id.iv_catalog_new_badge)
         private val image = itemView.findViewById<AppCompatImageView>(R.id.iv_catalog)
         private val imageMarket = itemView.findViewById<AppCompatImageView>(R.id.iv_catalog_market)
@@ -116,13 +116,13 @@ class CatalogListAdapter(
                     badge.visibility = View.GONE
                     // if the catalog is marked as a favorite, show the favorite icon
                     if (catalog.isFav == true) {
-                        rb.visibility = View.VISIBLE
+                        ivFav.visibility = View.VISIBLE
                     } else {
-                        rb.visibility = View.GONE
+                        ivFav.visibility = View.GONE
                     }
                 } else {
                     badge.visibility = View.VISIBLE
-                    rb.visibility = View.GONE
+                    ivFav.visibility = View.GONE
                 }
             }
             // set text colors

@@ -43,7 +43,7 @@ class ReminderListAdapter(
         }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val rb: AppCompatImageView = itemView.findViewById(R.id.iv_catalog_fav)
+        private val ivFav: AppCompatImageView = itemView.findViewById(R.id.iv_catalog_fav)
         private val image: ImageView = itemView.findViewById(R.id.iv_catalog)
         private val imageMarket: ImageView = itemView.findViewById(R.id.iv_catalog_market)
         private val mtvTitle: MaterialTextView = itemView.findViewById(R.id.mtv_catalog_title)
@@ -65,7 +65,7 @@ class ReminderListAdapter(
             val item = reminder.catalogData
 
             // Rows in this list never show the favourite icon and always offer removal.
-            rb.setVisibility(View.GONE)
+            ivFav.setVisibility(View.GONE)
             btnRmv.setVisibility(View.VISIBLE)
             val pages = item.images
             val circularProgressDrawable = CircularProgressDrawable(itemView.context)

@@ -91,7 +91,7 @@ class CatalogDetailFragment : BaseFragment(),
         }
 
 
-        viewModel.checkIFInFav(args.catalog.id)
+        viewModel.checkIfInFav(args.catalog.id)
 
     }
 
@@ -257,7 +257,7 @@ class CatalogDetailFragment : BaseFragment(),
                     }
                 )
                     .apply {
-                        setOnCancelListener { viewModel.checkIFInFav(args.catalog.id) }
+                        setOnCancelListener { viewModel.checkIfInFav(args.catalog.id) }
                     }
                     .show()
         }
@@ -322,7 +322,7 @@ class CatalogDetailFragment : BaseFragment(),
                     // A change to favourites triggers a fresh read instead of trusting the
                     // reported value.
                     t.first == "favChanged" && t.second == true -> {
-                        viewModel.checkIFInFav(args.catalog.id)
+                        viewModel.checkIfInFav(args.catalog.id)
                     }
 
                     // Updates both the menu, if it exists yet, and the cached flag, then goes on

@@ -28,7 +28,7 @@ open class CatalogDetailViewModel @Inject constructor(
         }
     }
 
-    fun checkIFInFav(id: String) {
+    fun checkIfInFav(id: String) {
         viewModelScope.launch {
             db.favorites().checkFavExist(id).also {
                 // Both checks share booleanPair, so observers must tell them apart by the first

@@ -47,7 +47,7 @@ class CatalogLastAddedAdapter(val listener:CatalogListener) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val rb : AppCompatImageView = itemView.findViewById(R.id.iv_catalog_fav)
+        private val ivFav : AppCompatImageView = itemView.findViewById(R.id.iv_catalog_fav)
         private val badge: AppCompatImageView = itemView.findViewById(R.id.iv_catalog_new_badge)
         private val image: AppCompatImageView = itemView.findViewById(R.id.iv_catalog)
         private val mtvTitle: MaterialTextView = itemView.findViewById(R.id.mtv_catalog_title)
@@ -56,7 +56,7 @@ class CatalogLastAddedAdapter(val listener:CatalogListener) :
         private val mtvPage: MaterialTextView = itemView.findViewById(R.id.mtv_catalog_page)
         private val ivClock: AppCompatImageView = itemView.findViewById(R.id.iv_catalog_clock)
         fun bindView(catalog: CatalogData, position: Int) {
-            val megaModelList: List<Image>? = catalog.images
+            val images: List<Image>? = catalog.images
             // The spinner is started here so it animates while it serves as the placeholder.
             val progressDrawable = CircularProgressDrawable(itemView.context).apply {
                 strokeWidth = 5f
@@ -67,7 +67,7 @@ class CatalogLastAddedAdapter(val listener:CatalogListener) :
             if (catalog.showCover == true) {
                 image.scaleType = ImageView.ScaleType.FIT_XY
                 // With no images, img is null.
-                img = megaModelList?.firstOrNull()?.image
+                img = images?.firstOrNull()?.image
             } else {
                 image.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 img = catalog.categoryImage
@@ -86,19 +86,19 @@ class CatalogLastAddedAdapter(val listener:CatalogListener) :
             if(catalog.isViewed==true){
                 badge.visibility = View.GONE
                 if(catalog.isFav==true){
-                    rb.visibility = View.VISIBLE
+                    ivFav.visibility = View.VISIBLE
                 }else{
-                    rb.visibility=View.GONE
+                    ivFav.visibility=View.GONE
                 }
             }else{
                 badge.visibility = View.VISIBLE
-                rb.visibility=View.GONE
+                ivFav.visibility=View.GONE
             }
             mtvTitle.text = catalog.categoryName
             mtvDesc.text = catalog.caption
             mtvDate.text = catalog.descriptionText
             // A null image list counts as zero pages.
-            mtvPage.text = itemView.context.getString(R.string.prompt_page_count, megaModelList?.size ?: 0)
+            mtvPage.text = itemView.context.getString(R.string.prompt_page_count, images?.size ?: 0)
             catalog.descriptionTextColor?.let {
                 mtvDate.setTextColor(it)
                 ivClock.setColorFilter(it, PorterDuff.Mode.SRC_IN)

@@ -34,7 +34,7 @@ class CatalogLastAddedDataSource (private val api: Api,
             val listData = mutableListOf<CatalogData>()
             // The previous key is one page back, and page 0 has none. The next key is always page
             // + 1, so paging stops only when a page comes back empty.
-            val nextKey = if (page == 0) null else page - 1
+            val prevKey = if (page == 0) null else page - 1
 
             when (apiResponse) {
                 is ResultWrapper.Success -> {
@@ -44,7 +44,7 @@ class CatalogLastAddedDataSource (private val api: Api,
                         // If filtering removes every item, an empty page is still returned and
                         // loading moves on to the next page.
                         listData.addAll(if (filteredList?.isNotEmpty() == true) filteredList else listOf())
-                        LoadResult.Page(listData, nextKey, page + 1)
+                        LoadResult.Page(listData, prevKey, page + 1)
                     } else {
                         // An empty first page gets its own empty-result error. An empty later page
                         // is reported with the flag set to true.

@@ -133,8 +133,8 @@ class CatalogsLastAddedFragment : BaseFragment(), Observer<Any?>, CatalogListene
                     // empty prompt shows only if no rows are loaded.
                     if (it.refresh is LoadState.Error) {
                         binding.aviCatalogs.visibility = View.GONE
-                        val aviEmpty = catalogAdapter.itemCount == 0
-                        binding.catalogsEmpty.visibility = if (aviEmpty)  View.VISIBLE else View.GONE
+                        val noRows = catalogAdapter.itemCount == 0
+                        binding.catalogsEmpty.visibility = if (noRows)  View.VISIBLE else View.GONE
                     }
 
                     if (it.append is LoadState.Error && (it.append as LoadState.Error).error is ResultWrapperThrowable) {
@@ -142,8 +142,8 @@ class CatalogsLastAddedFragment : BaseFragment(), Observer<Any?>, CatalogListene
                         // only when nothing was loaded at all.
                         if ((it.append as LoadState.Error).error is ResultWrapperThrowable && ((it.append as LoadState.Error).error as ResultWrapperThrowable).endOfList) {
                             binding.aviCatalogs.visibility = View.GONE
-                            val aviEmpty = catalogAdapter.itemCount == 0
-                            binding.catalogsEmpty.visibility = if (aviEmpty)  View.VISIBLE else View.GONE
+                            val noRows = catalogAdapter.itemCount == 0
+                            binding.catalogsEmpty.visibility = if (noRows)  View.VISIBLE else View.GONE
                         }
                     }
 

@@ -98,11 +98,11 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
                     if (checkApiLevel(Build.VERSION_CODES.TIRAMISU)) {
                         with(context.applicationContext) {
                             if (checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
-                                notificationManager.notify(getRandomNumber(), notification)
+                                notificationManager.notify(getNotificationId(), notification)
                             }
                         }
                     } else {
-                        notificationManager.notify(getRandomNumber(), notification)
+                        notificationManager.notify(getNotificationId(), notification)
                     }
                 }
                 pendingResult.finish()
@@ -123,7 +123,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
     }
 
     // Notification id built from the current minutes, seconds and milliseconds
-    private fun getRandomNumber(): Int {
+    private fun getNotificationId(): Int {
         // Example: 12:34:56.789 gives "3456789", so the id is 3456789. The largest value is
         // 5959999, which fits in Int. Ids repeat every hour.
         return SimpleDateFormat("mmssSS", Locale.getDefault()).format(Date()).toInt()
