@@ -36,7 +36,7 @@ class Converters {
     @TypeConverter
     fun fromJsonStringToCatalog(value: String?): CatalogData? {
         if (value == null) return null
-        return Gson().fromJson(value, CatalogData::class.java)
+        return gson.fromJson(value, CatalogData::class.java)
     }
 
     @TypeConverter

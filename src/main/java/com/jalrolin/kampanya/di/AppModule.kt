@@ -20,12 +20,10 @@ class AppModule {
     fun provideGson(): Gson {
         // Dates in API JSON are parsed and written with this pattern, and MarketData goes through
         // its own adapter.
-        val gson: Gson = GsonBuilder()
+        return GsonBuilder()
             .setDateFormat("yyyy-MM-dd HH:mm:ss")
             .registerTypeAdapter(MarketData::class.java, MarketDataTypeAdapter())
             .create()
-
-        return gson
     }
 
     @Provides

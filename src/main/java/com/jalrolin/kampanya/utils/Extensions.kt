@@ -72,22 +72,22 @@ fun TextInputLayout.validate(errorStr: String? = null): String? {
 			else R.string.error_validate_password
 		}
 
-		InputType.TYPE_CLASS_TEXT or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD -> {
+		InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD -> {
 			if (text.isValidPassword()) null
 			else R.string.error_validate_password
 		}
 
-		InputType.TYPE_CLASS_TEXT or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD -> {
+		InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD -> {
 			if (text.isValidPassword()) null
 			else R.string.error_validate_password
 		}
 
-		InputType.TYPE_CLASS_TEXT or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME -> {
+		InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME -> {
 			if (text.isValidName()) null
 			else R.string.error_validate_name
 		}
 
-		InputType.TYPE_CLASS_TEXT or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> {
+		InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> {
 			if (text.isValidEmail()) null
 			else R.string.error_validate_email
 		}

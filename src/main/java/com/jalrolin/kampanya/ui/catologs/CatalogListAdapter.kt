@@ -126,10 +126,10 @@ class CatalogListAdapter(
                 }
             }
             // set text colors
-            catalog.descriptionTextColor?.toInt()?.let { mtvDate.setTextColor(it) }
+            catalog.descriptionTextColor?.let { mtvDate.setTextColor(it) }
             // One colour value tints both the date text and the clock icon. SRC_IN recolours the
             // icon but keeps its shape.
-            catalog.descriptionTextColor?.toInt()
+            catalog.descriptionTextColor
                 ?.let { ivClock.setColorFilter(it, PorterDuff.Mode.SRC_IN) }
             // title
             mtvTitle.text = catalog.categoryName

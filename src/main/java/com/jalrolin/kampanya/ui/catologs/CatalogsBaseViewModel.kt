@@ -45,8 +45,7 @@ open class CatalogsBaseViewModel @Inject constructor(
         // The insert runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         // It stores the whole catalog along with its id.
         viewModelScope.launch {
-            val x = ViewedCatalogData(catalogData = item, catalogId = item.id)
-            db.viewedCatalog().insert(x)
+            db.viewedCatalog().insert(ViewedCatalogData(catalogData = item, catalogId = item.id))
         }
     }
     //endregion

@@ -45,7 +45,6 @@ class FilterFragment : BaseFragment(), FilterMarketAdapter.FilterMarketAdapterLi
         (requireActivity().application as AktuelApplication).appComponent.inject(this)
         mainViewModel.responseFail.observe(this, this)
         mainViewModel.responseLoading.observe(this, this)
-        val binding = binding
         // marketFilter picks one of two modes, the market checkboxes or the ended-catalog radio
         // group, and only that mode's card becomes visible.
         if (args.marketFilter) {

@@ -11,7 +11,6 @@ import com.jalrolin.kampanya.data.network.ResultWrapper
 import com.jalrolin.kampanya.data.network.ResultWrapperEmptyThrowable
 import com.jalrolin.kampanya.data.network.ResultWrapperThrowable
 import com.jalrolin.kampanya.data.response.catalogs.CatalogData
-import com.jalrolin.kampanya.data.response.catalogs.CatalogListResponse
 import com.jalrolin.kampanya.db.AktualDB
 import com.jalrolin.kampanya.network.Api
 import com.jalrolin.kampanya.utils.daysBetween
@@ -38,7 +37,7 @@ class CatalogLastAddedDataSource (private val api: Api,
 
             when (apiResponse) {
                 is ResultWrapper.Success -> {
-                    val rawList = (apiResponse.value as CatalogListResponse?)?.data
+                    val rawList = apiResponse.value.data
                     if (rawList?.isNotEmpty() == true) {
                         val filteredList = createDataWithFilters(rawList)
                         // If filtering removes every item, an empty page is still returned and
