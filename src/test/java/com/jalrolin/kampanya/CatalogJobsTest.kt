@@ -35,7 +35,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 6, 7 and 8: catalogue detail, favourites tab, last added tab. */
+/** Catalogue detail, favourites tab, last added tab. */
 class CatalogJobsTest : AppTest() {
 
     private lateinit var vm: MainViewModel

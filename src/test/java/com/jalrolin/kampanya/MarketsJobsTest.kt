@@ -25,7 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3, 4, 5 and 9 (markets, favourite markets, a market's catalogues, hiding ended ones) and the launch fallback. */
+/** Markets, favourite markets, a market's catalogues, hiding ended ones, and the launch fallback. */
 class MarketsJobsTest : AppTest() {
 
     private lateinit var vm: MainViewModel

@@ -66,7 +66,7 @@ abstract class RemindersShoppingSettingsBase : AppTest() {
     }
 }
 
-/** Reminders (issue 8). */
+/** Reminders. */
 class ReminderJobsTest : RemindersShoppingSettingsBase() {
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val notifications get() = app.getSystemService(NotificationManager::class.java)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Shopping lists and settings (issue 9). */
+/** Shopping lists and settings. */
 class ShoppingAndSettingsJobsTest : RemindersShoppingSettingsBase() {
     private fun itemRows() = v<ViewGroup>(R.id.ll_shopping_list_add_item_container).children.toList()
     private val title get() = v<TextInputLayout>(R.id.til_shopping_list_title)
