@@ -2,6 +2,7 @@ package com.jalrolin.kampanya.ui.catologs
 
 import android.app.Application
 import android.content.SharedPreferences
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jalrolin.kampanya.data.app.SettingsData
@@ -49,6 +50,16 @@ open class CatalogsBaseViewModel @Inject constructor(
         }
     }
     //endregion
+
+    /**
+     * Observes only the answer to the next getSingleCatalogByID: the owner's observers of earlier
+     * calls are dropped, and the last answer, which the LiveData keeps, is skipped.
+     */
+    fun observeNextCheck(owner: LifecycleOwner, onAnswer: (CatalogSingleResponse) -> Unit) {
+        checkCatalog.removeObservers(owner)
+        val previous = checkCatalog.value
+        checkCatalog.observe(owner) { if (it !== previous) onAnswer(it) }
+    }
 
     fun getSingleCatalogByID(id: Int) {
         // show loading indicator

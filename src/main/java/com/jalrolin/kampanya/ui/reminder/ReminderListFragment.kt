@@ -85,12 +85,8 @@ class ReminderListFragment : BaseFragment(), ReminderCatalogListener {
 
     override fun onReminderClicked(item: ReminderData) {
         // A catalog result with an id opens the detail screen. Otherwise the user is offered
-        // removal of this reminder. Earlier clicks' observers are dropped and the last answer,
-        // kept by the LiveData, is skipped.
-        viewModel.checkCatalog.removeObservers(viewLifecycleOwner)
-        val previous = viewModel.checkCatalog.value
-        viewModel.checkCatalog.observe(viewLifecycleOwner) {
-            if (it === previous) return@observe
+        // removal of this reminder.
+        viewModel.observeNextCheck(viewLifecycleOwner) {
             if (it.data?.id != null) {
                 val directions = ReminderListFragmentDirections.actionReminderListFragmentToCatalogDetailFragment(
                     item.catalogData,

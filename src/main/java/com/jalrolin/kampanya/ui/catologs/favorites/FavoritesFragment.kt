@@ -86,11 +86,7 @@ class FavoritesFragment : BaseFragment(), Observer<Any>, CatalogListenerWithDele
 
     override fun onCatalogClicked(item: CatalogData) {
         // Make sure the catalog still exists before opening it; otherwise offer to drop it from favorites
-        // Earlier clicks' observers are dropped and the last answer, kept by the LiveData, is skipped.
-        favoritesViewModel.checkCatalog.removeObservers(viewLifecycleOwner)
-        val previous = favoritesViewModel.checkCatalog.value
-        favoritesViewModel.checkCatalog.observe(viewLifecycleOwner, Observer {
-            if (it === previous) return@Observer
+        favoritesViewModel.observeNextCheck(viewLifecycleOwner) {
             // A response without an id means the catalog is no longer available.
             if (it.data?.id != null) {
                 listener?.reCreateAd()
@@ -101,7 +97,7 @@ class FavoritesFragment : BaseFragment(), Observer<Any>, CatalogListenerWithDele
                     getString(R.string.prompt_catalog_not_available_fav)
                 ) { mainViewModel.toggleFavorites(item, false) }.show()
             }
-        })
+        }
         favoritesViewModel.getSingleCatalogByID(item.id.toInt())
     }
 
