@@ -25,16 +25,16 @@ class LastAddedViewModel @Inject constructor(
     db: AktualDB
 ) : CatalogsBaseViewModel(api, context, sharedPreferences, db) {
 
-    private var source = CatalogLastAddedDataSource(api, context, db)
+    /**
+     * The source the pager loads from now; null until the first load asks the factory for one.
+     */
+    private var source: CatalogLastAddedDataSource? = null
 
     /**
      * Cached in viewModelScope so a collector that returns after a configuration change gets the
      * already loaded pages.
      */
-    var catalogPagedList: Flow<PagingData<CatalogData>> = Pager(
-        config = PagingConfig(pageSize = 20),
-        pagingSourceFactory = { CatalogLastAddedDataSource(api, context, db).also { source = it } }).flow
-        .cachedIn(viewModelScope)
+    var catalogPagedList: Flow<PagingData<CatalogData>> = newPagedList()
 
     /**
      * Replaces both the source and the flow, so anything still collecting the previous
@@ -42,17 +42,19 @@ class LastAddedViewModel @Inject constructor(
      * call.
      */
     fun reCreatePagedList() {
-        catalogPagedList = Pager(
-            config = PagingConfig(pageSize = 20),
-            pagingSourceFactory = { CatalogLastAddedDataSource(api, context, db).also { source = it } }).flow
-            .cachedIn(viewModelScope)
+        catalogPagedList = newPagedList()
     }
+
+    private fun newPagedList() = Pager(
+        config = PagingConfig(pageSize = 20),
+        pagingSourceFactory = { CatalogLastAddedDataSource(api, context, db).also { source = it } }).flow
+        .cachedIn(viewModelScope)
 
     /**
      * Invalidating the current source makes the pager ask its factory for a new one.
      */
     fun invalidateData() {
-        source.invalidate()
+        source?.invalidate()
     }
 
 }
